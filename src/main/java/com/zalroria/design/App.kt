@@ -8,7 +8,6 @@ import androidx.multidex.MultiDexApplication
 import androidx.room.Room
 import huynguyen.hlibs.android.systems.Systems
 import java.security.Security
-import org.acra.ACRA
 import org.acra.config.httpSender
 import org.acra.config.toast
 import org.acra.data.StringFormat
@@ -49,8 +48,6 @@ class App : MultiDexApplication() {
         )
             .allowMainThreadQueries()
             .build()
-
-        ACRA.init(this)
     }
 
 

@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.io.File
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /**
  * Does the host's part: starts the app through its manifest, lets the entrance animation run,
@@ -24,8 +24,8 @@ class StartApp {
 
     @Test
     fun start() {
-        val activity = Robolectric.setupActivity(MainActivity::class.java)
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         val root = activity.window.decorView
         print(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
