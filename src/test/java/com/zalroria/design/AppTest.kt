@@ -61,9 +61,9 @@ class AppTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    /** Points the update source at a file answering build [build]; waits until its check is done. */
+    /** Points the update source at a file answering build [build]. */
     private fun updateSource(build: Int) {
-        val answer = File.createTempFile("update", ".json")
+        val answer = File.createTempFile("update", ".json").apply { deleteOnExit() }
         answer.writeText("""{"versionCode": $build, "url": "http://127.0.0.1/app.apk"}""")
         System.setProperty("update.url", answer.toURI().toString())
     }
