@@ -54,10 +54,11 @@ class AppTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun updateItem(activity: MainActivity = this.activity) =
-        activity.findViewById<MaterialToolbar>(R.id.toolbar).menu.findItem(R.id.action_update)
+    private fun toolbarMenu(activity: MainActivity = this.activity) = activity.findViewById<MaterialToolbar>(R.id.toolbar).menu
 
-    private fun menu(id: Int) = activity.findViewById<MaterialToolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+    private fun updateItem(activity: MainActivity = this.activity) = toolbarMenu(activity).findItem(R.id.action_update)
+
+    private fun menu(id: Int) = toolbarMenu().performIdentifierAction(id, 0)
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
