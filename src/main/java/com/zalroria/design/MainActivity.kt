@@ -83,7 +83,7 @@ class MainActivity : HMainActivity() {
                                 update.show(this@MainActivity, getString(R.string.lang))
                         }//end
                         else
-                            update.show(this@MainActivity, packageName)
+                            update.show(this@MainActivity, getString(R.string.lang))
                     }
                 }//end
                 // Returning true marks every menu click as handled, including unmatched ids.
