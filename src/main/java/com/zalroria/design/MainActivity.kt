@@ -37,7 +37,6 @@ class MainActivity : HMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent
 
         bindingLayout = ActivityMainBinding.inflate(layoutInflater).also { setContentView(it.root) }
         configManage = ConfigManage(this)
