@@ -14,7 +14,6 @@ import android.text.style.ImageSpan
 import android.transition.TransitionManager
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.badge.BadgeUtils
@@ -94,7 +93,7 @@ class MainActivity : HMainActivity() {
                     secondaryAnimatorProvider = SlideDistanceProvider(Gravity.BOTTOM)
                     // The transition must begin before the visibility changes, or the views
                     // disappear without animation.
-                    TransitionManager.beginDelayedTransition((bindingLayout.root as ViewGroup), this)
+                    TransitionManager.beginDelayedTransition(bindingLayout.root, this)
                 }.also {
                     bindingLayout.cardView.visibility = View.GONE
                     bindingLayout.textHelperText.visibility = View.GONE
@@ -149,7 +148,7 @@ class MainActivity : HMainActivity() {
             // top.
             MaterialFadeThrough().apply {
                 secondaryAnimatorProvider = SlideDistanceProvider(Gravity.TOP)
-                TransitionManager.beginDelayedTransition((bindingLayout.root as ViewGroup), this)
+                TransitionManager.beginDelayedTransition(bindingLayout.root, this)
             }.also {
                 bindingLayout.cardView.visibility = View.VISIBLE
                 bindingLayout.textHelperText.visibility = View.VISIBLE
