@@ -164,7 +164,7 @@ class MainActivity : HMainActivity() {
         // The stored build is compared with this build number, 158. For example, a stored 160
         // shows the icon after 2000 ms without a network check. Otherwise a new check runs, and
         // its callback shows the icon.
-        if (158 < configManage.newestBuild) {
+        if (BuildConfig.VERSION_CODE < configManage.newestBuild) {
             Handler(Looper.getMainLooper()).postDelayed(
                 {
                     showUpdateIcon()
