@@ -81,7 +81,6 @@ class AppTest {
     @Test
     fun launchShowsTheDeviceLinesAfterTheEntranceAnimation() {
         start()
-        App.db.userDao()
         assertEquals("Conscrypt", Security.getProviders()[0].name)
         assertEquals("BRAND: " + Build.BRAND, text(R.id.textBRAND))
         assertEquals("MODEL: " + Build.MODEL, text(R.id.textMODEL))
